@@ -1,0 +1,26 @@
+package de.pridevan.mutils.challenges.allitems.listeners;
+
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+
+public class QuitListener implements Listener {
+
+    /**
+     * Maps a player to the inventory held at quit; JoinListener reads it. Entries are never
+     * removed here.
+     */
+    public static HashMap<Player, Inventory> inventoryDataHashMap = new HashMap<>();
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e){
+        Player player = e.getPlayer();
+        Player savedPlayer = (Player) Bukkit.getOfflinePlayer(player.getUniqueId());
+        inventoryDataHashMap.put(savedPlayer, savedPlayer.getInventory());
+    }
+}
