@@ -1,0 +1,67 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.*;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+
+/** An online player; what the player receives is printed as "[NAME] ...". */
+public class Player implements CommandSender, OfflinePlayer {
+
+    private final String name;
+    private final Inventory inventory = new Inventory();
+    private boolean op;
+
+    public Player(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+
+    public boolean hasPermission(String permission) {
+        return op;
+    }
+
+    public void setOp(boolean op) {
+        this.op = op;
+    }
+
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        sendMessage("sound " + sound);
+    }
+
+    public void setGameMode(GameMode mode) {
+        sendMessage("game mode " + mode);
+    }
+
+    public Location getLocation() {
+        return new Location();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Player && ((Player) other).getUniqueId().equals(getUniqueId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getUniqueId().hashCode();
+    }
+}
