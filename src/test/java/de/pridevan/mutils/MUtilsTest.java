@@ -80,9 +80,8 @@ class MUtilsTest {
 
     @Test
     void shutdownSavesUndrawnItemsAndStartResumes() throws Exception {
-        List<String> names = items().remainingItems.stream().map(Material::name).toList();
         ConsoleServer.stop();
-        assertEquals(names, Files.readAllLines(DATA));
+        assertEquals(allItems(), Files.readAllLines(DATA).stream().map(Material::valueOf).sorted().toList());
         Files.writeString(DATA, "DIRT\nOAK_LOG");
         ConsoleServer.start(new File("../classes"));
         assertEquals(List.of(DIRT, OAK_LOG), allItems());
@@ -128,6 +127,7 @@ class MUtilsTest {
     void registeringLastItemEndsChallenge() {
         items().remainingItems.clear();
         has(register(DIRT), "[Bea] " + PREFIX + "Ihr habt die Challenge erfolgreich geschaft", "[Bea] sound ENTITY_PLAYER_LEVELUP", "[Alex] game mode SPECTATOR", "[Bea] game mode SPECTATOR");
+        assertEquals(List.of("[Bea] /skipitem"), run("op Bea", "Bea /skipitem").lines().toList());
     }
 
     @Test

@@ -7,7 +7,7 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
-/** An online player; what the player receives is printed as "[NAME] ...". */
+/** One join's player, like a game entity; what it gets while online prints as "[NAME] ...". */
 public class Player implements CommandSender, OfflinePlayer {
 
     private final String name;
@@ -32,7 +32,7 @@ public class Player implements CommandSender, OfflinePlayer {
 
     @Override
     public void sendMessage(String message) {
-        System.out.println("[" + name + "] " + message);
+        if (Bukkit.getOnlinePlayers().contains(this)) System.out.println("[" + name + "] " + message);
     }
 
     public boolean hasPermission(String permission) {
@@ -53,15 +53,5 @@ public class Player implements CommandSender, OfflinePlayer {
 
     public Location getLocation() {
         return new Location();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Player && ((Player) other).getUniqueId().equals(getUniqueId());
-    }
-
-    @Override
-    public int hashCode() {
-        return getUniqueId().hashCode();
     }
 }

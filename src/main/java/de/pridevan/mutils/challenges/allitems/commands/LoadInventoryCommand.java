@@ -39,13 +39,14 @@ public class LoadInventoryCommand implements CommandExecutor {
                 }
                 player.getInventory().setContents(inventoryContents);
                 player.sendMessage(MUtils.getInstance().getPrefix() + "Inventar geladen!");
+                return true;
             } else {
                 player.sendMessage(MUtils.getInstance().getPrefix() + "§c/saveinv");
             }
         } else {
             Bukkit.getConsoleSender().sendMessage("§c!ERROR!");
         }
-        // Always returns false, so Bukkit also sends the command's usage text.
+        // Returns false unless loaded, so Bukkit also sends the command's usage text.
         return false;
     }
 }

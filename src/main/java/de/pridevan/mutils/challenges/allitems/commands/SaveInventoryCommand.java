@@ -31,13 +31,14 @@ public class SaveInventoryCommand implements CommandExecutor {
             try {
                 inventoryConfiguration.save(file);
                 player.sendMessage(MUtils.getInstance().getPrefix() + "Inventar gespeichert!");
+                return true;
             } catch (IOException ioex) {
                 ioex.printStackTrace();
             }
         } else {
             Bukkit.getConsoleSender().sendMessage("§c!ERROR!");
         }
-        // Returns false like LoadInventoryCommand, so Bukkit also sends the command's usage text.
+        // Returns false unless saved, so Bukkit also sends the command's usage text.
         return false;
     }
 }

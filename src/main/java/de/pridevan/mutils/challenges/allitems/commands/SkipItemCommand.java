@@ -21,7 +21,7 @@ public class SkipItemCommand implements CommandExecutor {
         if (sender instanceof Player) {
 
             Player player = (Player) sender;
-            if (player.hasPermission("challenges.skipitem")){
+            if (player.hasPermission("challenges.skipitem") && MUtils.getInstance().getRandomItem().material != null){
                 // Every player is told about the old item first; the next item is drawn only after
                 // the loop.
                 for (Player all : Bukkit.getOnlinePlayers()) {
@@ -34,6 +34,7 @@ public class SkipItemCommand implements CommandExecutor {
                 }
                 MUtils.getInstance().getRandomItem().randomItem();
                 MUtils.getInstance().getBarUtils().updateBar();
+                return true;
             }
         } else {
             return false;

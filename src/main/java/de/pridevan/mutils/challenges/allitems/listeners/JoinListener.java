@@ -18,8 +18,8 @@ public class JoinListener implements Listener {
         Bukkit.broadcastMessage(MUtils.getInstance().getPrefix() + "§7MUtils by ExampleDev");
         MUtils.getInstance().getBarUtils().addPlayer(player);
 
-        // Looks up the snapshot stored by QuitListener under this Player object.
-        Inventory inventoryDataHashMapInventory = QuitListener.inventoryDataHashMap.get(player);
+        // Looks up the snapshot stored by QuitListener under this player's UUID.
+        Inventory inventoryDataHashMapInventory = QuitListener.inventoryDataHashMap.get(player.getUniqueId());
         // Cleared on every join; a player with no stored snapshot starts empty.
         player.getInventory().clear();
         if (inventoryDataHashMapInventory != null) {
@@ -28,6 +28,6 @@ public class JoinListener implements Listener {
 
     }
     private ItemStack[] getInventoryData(Player player){
-        return QuitListener.inventoryDataHashMap.get(player).getContents();
+        return QuitListener.inventoryDataHashMap.get(player.getUniqueId()).getContents();
     }
 }

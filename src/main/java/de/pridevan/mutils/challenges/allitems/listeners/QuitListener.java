@@ -1,6 +1,7 @@
 package de.pridevan.mutils.challenges.allitems.listeners;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -12,15 +13,15 @@ import org.bukkit.inventory.Inventory;
 public class QuitListener implements Listener {
 
     /**
-     * Maps a player to the inventory held at quit; JoinListener reads it. Entries are never
+     * Maps a player's UUID to the inventory held at quit; JoinListener reads it. Entries are never
      * removed here.
      */
-    public static HashMap<Player, Inventory> inventoryDataHashMap = new HashMap<>();
+    public static HashMap<UUID, Inventory> inventoryDataHashMap = new HashMap<>();
 
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
         Player savedPlayer = (Player) Bukkit.getOfflinePlayer(player.getUniqueId());
-        inventoryDataHashMap.put(savedPlayer, savedPlayer.getInventory());
+        inventoryDataHashMap.put(player.getUniqueId(), savedPlayer.getInventory());
     }
 }

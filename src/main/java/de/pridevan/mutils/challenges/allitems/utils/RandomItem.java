@@ -65,14 +65,15 @@ public class RandomItem {
     }
 
     public void randomItem() {
-        // An empty list means every item is done: all players become spectators and material keeps
-        // its last value.
+        // An empty list means every item is done: all players become spectators and material
+        // becomes null.
         if (remainingItems.isEmpty()){
             for (Player all : Bukkit.getOnlinePlayers()) {
                 all.sendMessage(MUtils.getInstance().getPrefix() + "Ihr habt die Challenge erfolgreich geschaft");
                 all.playSound(all.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
                 all.setGameMode(GameMode.SPECTATOR);
             }
+            this.material = null;
         } else {
             Random random = new Random();
             // nextInt(size) yields 0 to size-1, and the list is not empty on this branch.
@@ -85,9 +86,11 @@ public class RandomItem {
     }
 
     public void createFile() throws IOException {
-        // Overwrites data.txt with one name per line and no trailing newline, e.g. [STONE, DIRT]
-        // becomes "STONE\nDIRT".
+        // Overwrites data.txt with the target, then the undrawn names, one per line, e.g. DIAMOND
+        // and [STONE, DIRT] become "DIAMOND\nSTONE\nDIRT".
         FileWriter writer = new FileWriter("data.txt");
+        if (material != null)
+            writer.write(material.name() + "\n");
 
         int size = remainingItems.size();
         for (int i = 0; i < size; i++) {
