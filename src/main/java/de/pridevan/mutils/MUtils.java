@@ -122,10 +122,10 @@ public final class MUtils extends JavaPlugin {
                     if (all.getInventory().getItem(i) != null) {
                         Material checkedMaterial = Objects.requireNonNull(all.getInventory().getItem(i)).getType();
                         if (checkedMaterial.equals(randomItem.material)) {
-                            // getItem draws a new target, so the slots checked after this one
-                            // compare against the new material and one pass can register several
-                            // items.
-                            randomItem.getItem();
+                            // registerItem draws a new target, so the slots checked after this
+                            // one compare against the new material and one pass can register
+                            // several items.
+                            randomItem.registerItem();
                         }
                     }
                 }

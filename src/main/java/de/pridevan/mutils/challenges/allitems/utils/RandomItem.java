@@ -43,7 +43,7 @@ public class RandomItem {
         }
     }
 
-    public void getItem() {
+    public void registerItem() {
         Material material = this.material;
         String itemName = getItemName(material);
         String itemIcon = MUtils.getInstance().getIconRpMapping().getIcon(new ItemStack(material, 1));
