@@ -44,7 +44,6 @@ public class RandomItem {
     }
 
     public void registerItem() {
-        Material material = this.material;
         String itemName = getItemName(material);
         String itemIcon = MUtils.getInstance().getIconRpMapping().getIcon(new ItemStack(material, 1));
 
@@ -79,7 +78,6 @@ public class RandomItem {
             // nextInt(size) yields 0 to size-1, and the list is not empty on this branch.
             Material material = remainingItems.get(random.nextInt(remainingItems.size()));
             remainingItems.remove(material);
-            String itemName = getItemName(material);
 
             this.material = material;
         }
@@ -104,7 +102,6 @@ public class RandomItem {
     }
 
     public void loadFile() {
-        File file = new File("data.txt");
         // An unreadable path or a non-file ends the whole JVM through System.exit(0).
         if (!file.canRead() || !file.isFile()) {
             System.exit(0);
