@@ -28,12 +28,6 @@ public final class Bukkit {
         getConsoleSender().sendMessage(message);
     }
 
-    public static OfflinePlayer getOfflinePlayer(UUID id) {
-        for (Player player : players.values())
-            if (player.getUniqueId().equals(id)) return player;
-        return new OfflinePlayer() {};
-    }
-
     public static PluginManager getPluginManager() {
         return pluginManager;
     }

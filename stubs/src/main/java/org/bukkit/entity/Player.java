@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 /** One join's player, like a game entity; what it gets while online prints as "[NAME] ...". */
-public class Player implements CommandSender, OfflinePlayer {
+public class Player implements CommandSender {
 
     private final String name;
     private final Inventory inventory = new Inventory();

@@ -3,7 +3,6 @@ package de.pridevan.mutils.challenges.allitems.listeners;
 import java.util.HashMap;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,7 +20,6 @@ public class QuitListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
-        Player savedPlayer = (Player) Bukkit.getOfflinePlayer(player.getUniqueId());
-        inventoryDataHashMap.put(player.getUniqueId(), savedPlayer.getInventory());
+        inventoryDataHashMap.put(player.getUniqueId(), player.getInventory());
     }
 }
