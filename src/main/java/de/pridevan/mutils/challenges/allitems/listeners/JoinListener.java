@@ -19,10 +19,10 @@ public class JoinListener implements Listener {
         MUtils.getInstance().getBarUtils().addPlayer(player);
 
         // Looks up the snapshot stored by QuitListener under this player's UUID.
-        Inventory inventoryDataHashMapInventory = QuitListener.inventoryDataHashMap.get(player.getUniqueId());
+        Inventory savedInventory = QuitListener.inventoryDataHashMap.get(player.getUniqueId());
         // Cleared on every join; a player with no stored snapshot starts empty.
         player.getInventory().clear();
-        if (inventoryDataHashMapInventory != null) {
+        if (savedInventory != null) {
             player.getInventory().setContents(getInventoryData(player));
         }
 
